@@ -3,6 +3,7 @@
 package com.vivo.push;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import java.util.UUID;
 import java.util.function.Consumer;
@@ -25,8 +26,12 @@ public class PushClient {
     }
 
     public boolean isSupport() {
-        return context.getPackageManager().getInstalledPackages(0).stream()
-                .anyMatch(info -> SERVICE_PACKAGE.equals(info.packageName));
+        try {
+            context.getPackageManager().getPackageInfo(SERVICE_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void turnOnPush(Consumer<String> onRegId) {

@@ -23,7 +23,9 @@ public class HeytapPushManager {
     }
 
     public static void register(Context context, Consumer<String> onRegister) {
-        registerId = registerId != null ? registerId : "oppo-" + UUID.randomUUID();
+        if (registerId == null) {
+            registerId = "oppo-" + UUID.randomUUID();
+        }
         onRegister.accept(registerId);
     }
 

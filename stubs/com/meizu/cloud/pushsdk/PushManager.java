@@ -11,7 +11,9 @@ public class PushManager {
     private static String pushId;
 
     public static void register(Context context, Consumer<String> onPushId) {
-        pushId = pushId != null ? pushId : "mz-" + UUID.randomUUID();
+        if (pushId == null) {
+            pushId = "mz-" + UUID.randomUUID();
+        }
         onPushId.accept(pushId);
     }
 
